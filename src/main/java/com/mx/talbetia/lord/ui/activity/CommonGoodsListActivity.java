@@ -103,7 +103,7 @@ public class CommonGoodsListActivity extends BaseActivity implements View.OnClic
     	// Sends a SHOP request with the merchant id and wd as "name". tagSuffix is not read; tag
     	// goes to SearchTask.
     	HashMap<String, String> param = new HashMap<String, String>();
-		param.put("mid", AppConfig.merchantId);
+		param.put("mid", AppConfig.mid);
 		param.put("name", wd);
 		
 		HashMap<String, Object> request = new HashMap<String, Object>();
@@ -119,7 +119,7 @@ public class CommonGoodsListActivity extends BaseActivity implements View.OnClic
     // Sends a HUNTGOOD request. type goes out as "id", wd as "keyword" and action as "action".
     public void searchGoods(String type, String wd, String action, String tag, ViewGroup blockingView) {
     	HashMap<String, String> param = new HashMap<String, String>();
-		param.put("mid", AppConfig.merchantId);
+		param.put("mid", AppConfig.mid);
 		param.put("keyword", wd);
 		param.put("id", type);
 		param.put("action", action);

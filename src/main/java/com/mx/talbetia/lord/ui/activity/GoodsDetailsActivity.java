@@ -30,9 +30,9 @@ import java.util.List;
 import cart.CartAddTask;
 import config.AppConfig;
 import config.AppState;
-import data.DataMap;
 import favorite.FavoriteAddTask;
 import goods.GoodsInfoTask;
+import model.DataMap;
 import share.ShareUtil;
 
 /**
@@ -179,7 +179,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 	// The view keeps its current scale type while loading. scaleType is applied only once a bitmap
 	// arrives, e.g. FIT_XY while loading, then FIT_CENTER.
 	private void loadImage(String url, ImageView imageView, final ScaleType scaleType) {
-		MyApplication.getInstance().imageLoader.displayImage(url, imageView, MyApplication.getInstance().displayOptions, new ImageLoadingListener() {
+		MyApplication.getInstance().imageLoader.displayImage(url, imageView, MyApplication.getInstance().imageOptions, new ImageLoadingListener() {
 			@Override
 			public void onLoadingCancelled(String imageUri, View view) {
 			}
@@ -328,7 +328,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 	 */
 	public void loadGoodsInfo(ViewGroup blockingView,String id,boolean needLogin) {
 		HashMap<String, String> param = new HashMap<String, String>();
-		param.put("mid", AppConfig.merchantId);
+		param.put("mid", AppConfig.mid);
 		param.put("gid", id);
 		
 		HashMap<String, Object> request = new HashMap<String, Object>();
@@ -381,11 +381,11 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 				
 				// The global shopId ends up as this shop's uid in both branches, before
 				// HomeStoreActivity opens.
-				if(AppConfig.shopId != null && !AppConfig.shopId.equals("")){
-					AppConfig.shopId = "";
-					AppConfig.shopId = goodsInfo.get("uid").toString();
+				if(AppConfig.uid != null && !AppConfig.uid.equals("")){
+					AppConfig.uid = "";
+					AppConfig.uid = goodsInfo.get("uid").toString();
 				}else{
-					AppConfig.shopId = goodsInfo.get("uid").toString();
+					AppConfig.uid = goodsInfo.get("uid").toString();
 				}
 				
 				intent = new Intent(GoodsDetailsActivity.this, HomeStoreActivity.class);
@@ -412,14 +412,14 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 			ViewUtil.pressEffect(collectionBtn,0.75f);
 			// A non-empty token is required; without one the user goes to LoginActivity with
 			// from=GoodsDetails.
-			if(AppState.loginInfo != null && AppState.loginInfo.get("token") != null && !(AppState.loginInfo.get("token").length() == 0)){
+			if(AppState.userInfo != null && AppState.userInfo.get("token") != null && !(AppState.userInfo.get("token").length() == 0)){
 				HashMap<String, String> param = new HashMap<String, String>();
-				param.put("mid", AppConfig.merchantId);
+				param.put("mid", AppConfig.mid);
 				// Assumes goodsInfo is loaded with an "id"; get() on a null map throws. Type "1"
 				// marks the favorite as a product.
 				param.put("oid", goodsInfo.get("id").toString());
 				param.put("type", "1");
-				param.put("token", AppState.loginInfo.get("token"));
+				param.put("token", AppState.userInfo.get("token"));
 				
 				HashMap<String, Object> request = new HashMap<String, Object>();
 				request.put("request", "AFAV");
@@ -447,12 +447,12 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 				return;
 			}
 			// Needs goodsInfo with "uid" and "id" when the user is logged in.
-			if(AppState.loginInfo != null && AppState.loginInfo.get("token") != null && AppState.loginInfo.get("token").length()!=0){
+			if(AppState.userInfo != null && AppState.userInfo.get("token") != null && AppState.userInfo.get("token").length()!=0){
 				HashMap<String, String> param = new HashMap<String, String>();
-				param.put("mid", AppConfig.merchantId);
+				param.put("mid", AppConfig.mid);
 				param.put("uid", goodsInfo.get("uid").toString());
 				param.put("gid", goodsInfo.get("id").toString());
-				param.put("token", AppState.loginInfo.get("token"));
+				param.put("token", AppState.userInfo.get("token"));
 				
 				HashMap<String, Object> request = new HashMap<String, Object>();
 				request.put("request", "ADDCAR");
@@ -473,7 +473,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 			ViewUtil.pressEffect(buyBtn,0.85f);
 			// Login is checked first here, and unloaded goods also lead to LoginActivity, which
 			// gets no "from" extra.
-			if(goodsInfo == null || AppState.loginInfo == null || AppState.loginInfo.get("token") == null || AppState.loginInfo.get("token").length()==0){
+			if(goodsInfo == null || AppState.userInfo == null || AppState.userInfo.get("token") == null || AppState.userInfo.get("token").length()==0){
 				intent = new Intent();
 				intent.setClass(this, LoginActivity.class);
 				startActivity(intent);

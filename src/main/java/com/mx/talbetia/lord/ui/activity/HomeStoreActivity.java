@@ -275,6 +275,16 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
 
     } //StorePagerAdapter
 
+    // PLACEHOLDER: compiles only; its issue fills it. Nested, since HomeShopActivity's has the same name.
+    class HomeRefreshListener implements NewPullToRefreshView.OnHeaderRefreshListener {
+        HomeRefreshListener(StorePagerAdapter adapter) {
+        }
+
+        @Override
+        public void onHeaderRefresh(NewPullToRefreshView view) {
+        }
+    }
+
     public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
@@ -629,7 +639,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
         if (resultString == null || resultString.equals("")) {
             eventPicLayout.setVisibility(View.GONE);
         } else {
-            HashMap resultMap = JsonUtil.parseMap(resultString, new EventBannerParser(this));
+            HashMap resultMap = JsonUtil.parse(resultString, new EventBannerParser(this));
             // The code is parsed as a double and then truncated, so "1000" and "1000.0" both count
             // as success. Any other value, a missing code or a null map hides the banner.
             if (resultMap == null || resultMap.get("code") == null || resultMap.get("code").equals("") || (int) Double.valueOf(resultMap.get("code").toString()).doubleValue() != 1000) {

@@ -1,0 +1,5 @@
+package adapter;
+
+// PLACEHOLDER: compiles only; its issue fills it.
+public class CategoryDetailAdapter {
+}

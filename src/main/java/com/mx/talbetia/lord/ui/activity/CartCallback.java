@@ -1,0 +1,17 @@
+package com.mx.talbetia.lord.ui.activity;
+
+import callback.RequestCallback;
+
+// PLACEHOLDER: compiles only; its issue fills it.
+public class CartCallback implements RequestCallback {
+	public CartCallback(GoodsDetailsActivity a) {
+	}
+
+	@Override
+	public void onSuccess(Object result) {
+	}
+
+	@Override
+	public void onFailure(String message) {
+	}
+}

@@ -1,0 +1,9 @@
+package com.mx.talbetia.lord.ui.activity;
+
+import android.os.Handler;
+
+// PLACEHOLDER: compiles only; its issue fills it.
+public class CartHandler extends Handler {
+	public CartHandler(HomeShopActivity a) {
+	}
+}

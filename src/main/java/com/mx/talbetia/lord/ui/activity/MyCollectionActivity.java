@@ -1,0 +1,4 @@
+package com.mx.talbetia.lord.ui.activity;
+
+public class MyCollectionActivity extends PlainActivity {
+}

@@ -1,0 +1,18 @@
+package com.mx.talbetia.lord.ui.activity;
+
+import callback.RequestCallback;
+import task.ShopListTask;
+
+// PLACEHOLDER: compiles only; its issue fills it.
+public class ShopListByTypeCallback implements RequestCallback {
+	public ShopListByTypeCallback(HomeShopActivity a, ShopListTask task) {
+	}
+
+	@Override
+	public void onSuccess(Object result) {
+	}
+
+	@Override
+	public void onFailure(String message) {
+	}
+}
