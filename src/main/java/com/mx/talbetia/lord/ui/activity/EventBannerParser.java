@@ -3,7 +3,7 @@ package com.mx.talbetia.lord.ui.activity;
 import com.google.gson.reflect.TypeToken;
 import java.util.HashMap;
 
-// PLACEHOLDER: compiles only; its issue fills it.
+/** The EVENTBANNER reply as a map. */
 public class EventBannerParser extends TypeToken<HashMap<String, Object>> {
 	public EventBannerParser(HomeStoreActivity a) {
 	}

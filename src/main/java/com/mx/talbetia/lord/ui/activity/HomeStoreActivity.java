@@ -275,13 +275,18 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
 
     } //StorePagerAdapter
 
-    // PLACEHOLDER: compiles only; its issue fills it. Nested, since HomeShopActivity's has the same name.
+    /**
+     * Pulling the store home's list down reloads the first page of new goods in its place. Nested,
+     * since HomeShopActivity's has the same name.
+     */
     class HomeRefreshListener implements NewPullToRefreshView.OnHeaderRefreshListener {
         HomeRefreshListener(StorePagerAdapter adapter) {
         }
 
         @Override
         public void onHeaderRefresh(NewPullToRefreshView view) {
+            newGoodsLoading = true;
+            loadRequest(HomeStoreActivity.this, "" + 0, "", "NEWGOOD", view, true);
         }
     }
 
