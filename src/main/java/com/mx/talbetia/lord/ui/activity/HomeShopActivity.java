@@ -1476,6 +1476,15 @@ public class HomeShopActivity extends BaseActivity implements
 		super.onResume();
 	}
 
+	/** The avatar dialog's camera or picture picker returns here. */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == RESULT_OK && data != null) {
+			CameraPictureClickListener.showHeadPicture(this, data);
+		}
+	}
+
 	/**
 	 * Re-syncs login-dependent UI each time the screen becomes visible, since login and cart state
 	 * can change in other activities.
