@@ -4,24 +4,36 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.mx.store12769.R;
 
 import java.util.ArrayList;
 
 import model.DataMap;
 
-// PLACEHOLDER: compiles only; its issue fills it.
+/**
+ * Category names on the category page's left. The row at selected (the tapped category, the first
+ * until one is tapped) is drawn in the highlight colour.
+ */
 public class CategoryListAdapter extends BaseAdapter {
+	private final Activity activity;
+	private final ArrayList<DataMap<String, Object>> list;
+	public int selected;
+
 	public CategoryListAdapter(Activity activity, ArrayList<DataMap<String, Object>> list) {
+		this.activity = activity;
+		this.list = list;
 	}
 
 	@Override
 	public int getCount() {
-		return 0;
+		return list.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return null;
+		return list.get(position);
 	}
 
 	@Override
@@ -31,6 +43,10 @@ public class CategoryListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		return null;
+		TextView name = (TextView) (convertView != null ? convertView
+				: activity.getLayoutInflater().inflate(R.layout.category_item, parent, false));
+		name.setText(String.valueOf(list.get(position).get("name")));
+		name.setTextColor(position == selected ? 0xff66d5de : 0xff333333);
+		return name;
 	}
 }

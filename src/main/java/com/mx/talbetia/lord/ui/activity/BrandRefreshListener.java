@@ -2,12 +2,15 @@ package com.mx.talbetia.lord.ui.activity;
 
 import com.mx.talbetia.lord.ui.view.NewPullToRefreshView;
 
-// PLACEHOLDER: compiles only; its issue fills it.
+/**
+ * Pulling the brand list down reloads its first page; ShopListByTypeCallback ends the refresh.
+ */
 public class BrandRefreshListener implements NewPullToRefreshView.OnHeaderRefreshListener {
 	public BrandRefreshListener(HomeShopActivity.MainPagerAdapter adapter) {
 	}
 
 	@Override
 	public void onHeaderRefresh(NewPullToRefreshView view) {
+		((HomeShopActivity) view.getContext()).loadShopListByType("0", "", "", view, false);
 	}
 }

@@ -3,12 +3,19 @@ package com.mx.talbetia.lord.ui.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-// PLACEHOLDER: compiles only; its issue fills it.
+/**
+ * A tapped category is marked and its sub-categories are loaded; TypeTwoCallback then shows its
+ * picture on the billboard.
+ */
 public class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 	public CategoryItemClickListener(HomeShopActivity.MainPagerAdapter adapter) {
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		HomeShopActivity a = (HomeShopActivity) parent.getContext();
+		a.categoryAdapter.selected = position;
+		a.categoryAdapter.notifyDataSetChanged();
+		a.loadCategoryDetail(false, a.categoryList.get(position).get("id").toString());
 	}
 }
