@@ -3,7 +3,6 @@ package com.mx.talbetia.lord.ui.activity;
 import com.google.gson.reflect.TypeToken;
 import java.util.HashMap;
 
-// PLACEHOLDER: compiles only; its issue fills it.
 public class AdListTypeToken extends TypeToken<HashMap<String, Object>> {
 	public AdListTypeToken(HomeShopActivity a) {
 	}

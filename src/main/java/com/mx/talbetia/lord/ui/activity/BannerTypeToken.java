@@ -3,7 +3,6 @@ package com.mx.talbetia.lord.ui.activity;
 import com.google.gson.reflect.TypeToken;
 import java.util.HashMap;
 
-// PLACEHOLDER: compiles only; its issue fills it.
 public class BannerTypeToken extends TypeToken<HashMap<String, Object>> {
 	public BannerTypeToken(HomeShopActivity a) {
 	}

@@ -1,9 +1,31 @@
 package com.mx.talbetia.lord.ui.activity;
 
 import android.os.Handler;
+import android.os.Message;
 
-// PLACEHOLDER: compiles only; its issue fills it.
+import config.AppState;
+
+/**
+ * Shows the time left until the early-bird offer's "endtime" (ms since the epoch) as day, hour,
+ * minute and second, and comes back each second until it runs out or the activity ends.
+ */
 public class StartEarlyHandler extends Handler {
+	private final HomeShopActivity a;
+
 	public StartEarlyHandler(HomeShopActivity a) {
+		this.a = a;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		long end = Long.parseLong(AppState.buyEarlyList.get(0).get("endtime").toString());
+		long left = Math.max(0, (end - System.currentTimeMillis()) / 1000);
+		a.startEarlyDay.setText(String.valueOf(left / 86400));
+		a.startEarlyHour.setText(String.format("%02d", left / 3600 % 24));
+		a.startEarlyMinute.setText(String.format("%02d", left / 60 % 60));
+		a.startEarlySecond.setText(String.format("%02d", left % 60));
+		if (left > 0 && a.isActive) {
+			sendEmptyMessageDelayed(0, 1000);
+		}
 	}
 }
