@@ -36,7 +36,7 @@ public class BuyEarlyCallback implements RequestCallback {
 		String currency = a.getString(R.string.currency_symbol);
 		a.startEarlyOriginalPrice.setText(currency + offer.get("price"));
 		a.startEarlyDiscountPrice.setText(currency + offer.get("dprice"));
-		a.startEarlyHandler.sendEmptyMessage(0);
+		a.startEarlyHandler.obtainMessage(0, Long.valueOf(offer.get("endtime").toString())).sendToTarget();
 	}
 
 	@Override

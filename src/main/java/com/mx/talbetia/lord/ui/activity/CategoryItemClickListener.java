@@ -17,5 +17,9 @@ public class CategoryItemClickListener implements AdapterView.OnItemClickListene
 		a.categoryAdapter.selected = position;
 		a.categoryAdapter.notifyDataSetChanged();
 		a.loadCategoryDetail(false, a.categoryList.get(position).get("id").toString());
+		// loadCategoryDetail empties the shown detail list in place.
+		if (a.categoryDetailAdapter != null) {
+			a.categoryDetailAdapter.notifyDataSetChanged();
+		}
 	}
 }

@@ -6,8 +6,9 @@ import android.widget.AbsListView;
 import model.DataMap;
 
 /**
- * Asks for the next goods page, after the last shown goods' id, when the list comes to rest at its
- * end and no search is running. Shop results have no goods adapter, so they never page.
+ * When the list shows its last row, asks for the next goods page after the last shown goods' id,
+ * unless a search is running or an empty page said there are no more. Shop results have no goods
+ * adapter, so they never page.
  */
 public class ScrollListener implements AbsListView.OnScrollListener {
 	private final CommonGoodsListActivity a;
@@ -18,17 +19,18 @@ public class ScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1
-				&& !a.searching && a.adapter != null && a.adapter.getCount() != 0) {
-			String lastId = ((DataMap<?, ?>) a.adapter.getItem(a.adapter.getCount() - 1)).get("id").toString();
-			a.searching = true;
-			a.firstPage = false;
-			a.loadingLayout.setVisibility(View.VISIBLE);
-			a.searchGoods(lastId, a.keyword, "", "", view);
-		}
 	}
 
 	@Override
 	public void onScroll(AbsListView view, int first, int visible, int total) {
+		if (first + visible < total || a.searching || a.adapter == null || a.adapter.getCount() == 0
+				|| a.noGoodsText.getVisibility() == View.VISIBLE) {
+			return;
+		}
+		String lastId = ((DataMap<?, ?>) a.adapter.getItem(a.adapter.getCount() - 1)).get("id").toString();
+		a.searching = true;
+		a.firstPage = false;
+		a.loadingLayout.setVisibility(View.VISIBLE);
+		a.searchGoods(lastId, a.keyword, "", "", view);
 	}
 }

@@ -3,11 +3,9 @@ package com.mx.talbetia.lord.ui.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import config.AppState;
-
 /**
- * Shows the time left until the early-bird offer's "endtime" (ms since the epoch) as day, hour,
- * minute and second, and comes back each second until it runs out or the activity ends.
+ * Shows the time left until the early-bird offer's end (the message's obj, ms since the epoch) as
+ * day, hour, minute and second, and comes back each second until it runs out or the activity ends.
  */
 public class StartEarlyHandler extends Handler {
 	private final HomeShopActivity a;
@@ -18,14 +16,14 @@ public class StartEarlyHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		long end = Long.parseLong(AppState.buyEarlyList.get(0).get("endtime").toString());
+		long end = (Long) msg.obj;
 		long left = Math.max(0, (end - System.currentTimeMillis()) / 1000);
 		a.startEarlyDay.setText(String.valueOf(left / 86400));
 		a.startEarlyHour.setText(String.format("%02d", left / 3600 % 24));
 		a.startEarlyMinute.setText(String.format("%02d", left / 60 % 60));
 		a.startEarlySecond.setText(String.format("%02d", left % 60));
 		if (left > 0 && a.isActive) {
-			sendEmptyMessageDelayed(0, 1000);
+			sendMessageDelayed(obtainMessage(0, msg.obj), 1000);
 		}
 	}
 }

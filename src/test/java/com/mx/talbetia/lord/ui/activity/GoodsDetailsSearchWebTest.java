@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.HashMap;
 
 import config.AppConfig;
@@ -133,8 +132,8 @@ public class GoodsDetailsSearchWebTest extends ShopTestBase {
 	}
 
 	private static void scrollToEnd(ListView list) {
-		list.smoothScrollBy(5000, 200); // a fling to the end
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		list.setSelection(list.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
@@ -142,14 +141,11 @@ public class GoodsDetailsSearchWebTest extends ShopTestBase {
 		CommonGoodsListActivity a = search(1, "");
 		ListView list = a.goodsListView;
 		assertEquals(6, a.adapter.getCount());
-		scrollToEnd(list);
-		waitFor(() -> !a.searching);
-		assertEquals(12, a.adapter.getCount());
+		for (int i = 0; i < 4 && a.noGoodsText.getVisibility() != View.VISIBLE; i++) {
+			scrollToEnd(list);
+			waitFor(() -> !a.searching);
+		}
 		assertEquals("7", AppState.searchCache.get(6).get("id"));
-		scrollToEnd(list);
-		waitFor(() -> !a.searching);
-		scrollToEnd(list);
-		waitFor(() -> !a.searching);
 		assertEquals(16, a.adapter.getCount());
 		assertEquals(View.VISIBLE, a.noGoodsText.getVisibility());
 		assertEquals(View.GONE, a.noGoodsButton.getVisibility());
