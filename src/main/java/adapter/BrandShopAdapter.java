@@ -3,7 +3,6 @@ package adapter;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,28 +18,10 @@ import model.DataMap;
 /**
  * Rows of shops: picture and name. A row opens that shop's store.
  */
-public class BrandShopAdapter extends BaseAdapter {
-	private final Activity activity;
-	private final ArrayList<DataMap<String, Object>> list;
+public class BrandShopAdapter extends DataListAdapter {
 
 	public BrandShopAdapter(Activity activity, ArrayList<DataMap<String, Object>> list) {
-		this.activity = activity;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(activity, list);
 	}
 
 	@Override

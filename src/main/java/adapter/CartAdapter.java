@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,32 +21,14 @@ import model.DataMap;
  * shows a mark, kept in AppState.cartStates by position; each change goes to handler as what 1
  * (marked) or 0 with the row's cart id as obj.
  */
-public class CartAdapter extends BaseAdapter {
-	private final Activity activity;
-	private final ArrayList<DataMap<String, Object>> list;
+public class CartAdapter extends DataListAdapter {
 	private final Handler handler;
 	/** Switched by the cart's editor button. */
 	public boolean editing = false;
 
 	public CartAdapter(Activity activity, ArrayList<DataMap<String, Object>> list, Handler handler) {
-		this.activity = activity;
-		this.list = list;
+		super(activity, list);
 		this.handler = handler;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
@@ -59,10 +40,8 @@ public class CartAdapter extends BaseAdapter {
 		ViewUtil.loadImage(String.valueOf(goods.get("picture")), (ImageView) convertView.findViewById(R.id.cart_item_pic),
 				ImageView.ScaleType.CENTER_CROP);
 		((TextView) convertView.findViewById(R.id.cart_item_name)).setText(String.valueOf(goods.get("name")));
-		Object dprice = goods.get("dprice");
-		boolean discounted = dprice != null && dprice.toString().length() != 0 && Float.parseFloat(dprice.toString()) != 0;
 		((TextView) convertView.findViewById(R.id.cart_item_price)).setText(activity.getString(R.string.currency_symbol)
-				+ (discounted ? dprice : goods.get("price")) + " x" + goods.get("num"));
+				+ shownPrice(goods) + " x" + goods.get("num"));
 		CheckBox mark = (CheckBox) convertView.findViewById(R.id.cart_item_mark);
 		mark.setVisibility(editing ? View.VISIBLE : View.GONE);
 		mark.setChecked(Boolean.TRUE.equals(AppState.cartStates.get(position)));

@@ -3,7 +3,6 @@ package adapter;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.mx.store12769.R;
@@ -16,29 +15,11 @@ import model.DataMap;
  * Category names on the category page's left. The row at selected (the tapped category, the first
  * until one is tapped) is drawn in the highlight colour.
  */
-public class CategoryListAdapter extends BaseAdapter {
-	private final Activity activity;
-	private final ArrayList<DataMap<String, Object>> list;
+public class CategoryListAdapter extends DataListAdapter {
 	public int selected;
 
 	public CategoryListAdapter(Activity activity, ArrayList<DataMap<String, Object>> list) {
-		this.activity = activity;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(activity, list);
 	}
 
 	@Override

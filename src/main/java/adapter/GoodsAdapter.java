@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,28 +19,10 @@ import model.DataMap;
  * Rows of goods: picture, name and price (dprice when it is set and not 0, else price). A row
  * opens GoodsDetailsActivity with its "gid".
  */
-public class GoodsAdapter extends BaseAdapter {
-	private final Activity activity;
-	private final ArrayList<DataMap<String, Object>> list;
+public class GoodsAdapter extends DataListAdapter {
 
 	public GoodsAdapter(Activity activity, ArrayList<DataMap<String, Object>> list) {
-		this.activity = activity;
-		this.list = list;
-	}
-
-	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(activity, list);
 	}
 
 	@Override
@@ -53,10 +34,8 @@ public class GoodsAdapter extends BaseAdapter {
 		ViewUtil.loadImage(String.valueOf(goods.get("picture")), (ImageView) convertView.findViewById(R.id.goods_item_pic),
 				ImageView.ScaleType.CENTER_CROP);
 		((TextView) convertView.findViewById(R.id.goods_item_name)).setText(String.valueOf(goods.get("name")));
-		Object dprice = goods.get("dprice");
-		boolean discounted = dprice != null && dprice.toString().length() != 0 && Float.parseFloat(dprice.toString()) != 0;
 		((TextView) convertView.findViewById(R.id.goods_item_price)).setText(activity.getString(R.string.currency_symbol)
-				+ (discounted ? dprice : goods.get("price")));
+				+ shownPrice(goods));
 		convertView.setOnClickListener(v -> {
 			Intent intent = new Intent(activity, GoodsDetailsActivity.class);
 			intent.putExtra("gid", String.valueOf(goods.get("id")));
