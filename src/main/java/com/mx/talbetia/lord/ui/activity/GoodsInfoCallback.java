@@ -53,12 +53,8 @@ public class GoodsInfoCallback implements RequestCallback {
 		a.warrantyLayout.setVisibility(warranty.length() != 0 ? View.VISIBLE : View.GONE);
 		a.detailInfoView.setText(info.get("details").toString());
 		if (info.get("endtime") != null) {
-			// Time left of the offer, split into days, hours, minutes and seconds.
 			long left = (Long.parseLong(info.get("endtime").toString()) - System.currentTimeMillis()) / 1000;
-			a.startEarlyDay.setText(String.valueOf(left / 86400));
-			a.startEarlyHour.setText(String.format("%02d", left / 3600 % 24));
-			a.startEarlyMinute.setText(String.format("%02d", left / 60 % 60));
-			a.startEarlySecond.setText(String.format("%02d", left % 60));
+			StartEarlyHandler.showTimeLeft(left, a.startEarlyDay, a.startEarlyHour, a.startEarlyMinute, a.startEarlySecond);
 			a.startEarlyLayout.setVisibility(View.VISIBLE);
 		}
 		a.servicePhone = info.get("phone").toString();

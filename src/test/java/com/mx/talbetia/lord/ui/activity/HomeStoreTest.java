@@ -125,7 +125,7 @@ public class HomeStoreTest extends ShopTestBase {
 		HomeStoreActivity a = Robolectric.buildActivity(HomeStoreActivity.class).setup().get();
 		// Opened before the store info arrived: the reply fills this page.
 		a.findViewById(R.id.store_title3).performClick();
-		waitFor(() -> !a.homeLoading);
+		waitFor(() -> text(a.contactNameText).length() != 0);
 		assertEquals("Sunny Mart", text(a.contactNameText));
 		assertEquals("120", text(a.fansNumText));
 		assertEquals("Sunny Mart sells everyday goods at fair prices.", text(a.introduceContentText));
