@@ -12,13 +12,11 @@ import com.mx.talbetia.lord.common.util.JsonUtil;
 import com.mx.talbetia.lord.common.util.PreferenceHelper;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import callback.RequestCallback;
 import config.AppConfig;
 import config.AppState;
 import http.HttpTask;
-import model.DataMap;
 
 /**
  * Logs a user in with phone and password. On success the reply's user (with its "token") is kept
@@ -60,13 +58,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		request.put("param", param);
 		new HttpTask("", this, (ViewGroup) findViewById(R.id.login_lay), JsonUtil.toJson(request)).execute(new RequestCallback() {
 			@Override
-			@SuppressWarnings("unchecked")
 			public void onSuccess(Object result) {
-				HashMap<String, String> user = new HashMap<String, String>();
-				for (Map.Entry<String, Object> entry : ((DataMap<String, Object>) result).entrySet()) {
-					user.put(entry.getKey(), String.valueOf(entry.getValue()));
-				}
-				AppState.userInfo = user;
+				AppState.userInfo = MallServiceCallback.asStrings(result);
 				PreferenceHelper.getInstance().getPreferences().edit().putString("phone_account", phone).apply();
 				finish();
 			}

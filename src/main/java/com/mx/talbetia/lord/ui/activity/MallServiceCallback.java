@@ -17,13 +17,18 @@ public class MallServiceCallback implements RequestCallback {
 	}
 
 	@Override
-	@SuppressWarnings("unchecked")
 	public void onSuccess(Object result) {
-		HashMap<String, String> info = new HashMap<String, String>();
+		AppState.serviceInfo = asStrings(result);
+	}
+
+	/** A reply's object as the String map AppState keeps (serviceInfo, userInfo). */
+	@SuppressWarnings("unchecked")
+	static HashMap<String, String> asStrings(Object result) {
+		HashMap<String, String> map = new HashMap<String, String>();
 		for (Map.Entry<String, Object> entry : ((DataMap<String, Object>) result).entrySet()) {
-			info.put(entry.getKey(), String.valueOf(entry.getValue()));
+			map.put(entry.getKey(), String.valueOf(entry.getValue()));
 		}
-		AppState.serviceInfo = info;
+		return map;
 	}
 
 	@Override
