@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
+import adapter.CartAdapter;
 import config.AppState;
 import http.HttpTask;
 
@@ -110,8 +111,12 @@ public class CartMyCenterTest extends ShopTestBase {
 		addToCart("1");
 		addToCart("2");
 		addToCart("3");
-		HomeShopActivity a = launch(R.id.shopping_cart_title);
-		waitFor(() -> a.cartAdapter != null && a.cartAdapter.getCount() == 3);
+		HomeShopActivity a = Robolectric.buildActivity(HomeShopActivity.class).setup().get();
+		waitFor(() -> a.cartAdapter != null);
+		CartAdapter started = a.cartAdapter;
+		a.findViewById(R.id.shopping_cart_title).performClick();
+		// onStart and the cart page each load the cart; a later reply would drop the marks.
+		waitFor(() -> a.cartAdapter != started && a.cartAdapter.getCount() == 3);
 		a.cartEditorLayout.performClick();
 		assertEquals(a.getString(R.string.done), a.cartEditorText.getText().toString());
 		CheckBox mark = (CheckBox) a.cartAdapter.getView(1, null, a.cartListView).findViewById(R.id.cart_item_mark);
