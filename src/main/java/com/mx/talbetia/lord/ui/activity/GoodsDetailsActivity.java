@@ -225,6 +225,8 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 					intent.putExtra("uid", goodsInfo.get("uid").toString());
 					intent.putExtra("id", goodsInfo.get("id").toString());
 					GoodsDetailsActivity.this.startActivity(intent);
+					// One launch a drag: the rest of this drag no longer counts as dragging.
+					scrollState = 0;
 				}
 			}
 		}
@@ -413,10 +415,13 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 			// A non-empty token is required; without one the user goes to LoginActivity with
 			// from=GoodsDetails.
 			if(AppState.userInfo != null && AppState.userInfo.get("token") != null && !(AppState.userInfo.get("token").length() == 0)){
+				// Nothing to collect until the goods have loaded.
+				if(goodsInfo == null){
+					return;
+				}
 				HashMap<String, String> param = new HashMap<String, String>();
 				param.put("mid", AppConfig.mid);
-				// Assumes goodsInfo is loaded with an "id"; get() on a null map throws. Type "1"
-				// marks the favorite as a product.
+				// Type "1" marks the favorite as a product.
 				param.put("oid", goodsInfo.get("id").toString());
 				param.put("type", "1");
 				param.put("token", AppState.userInfo.get("token"));

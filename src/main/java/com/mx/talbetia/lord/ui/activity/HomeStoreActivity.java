@@ -200,11 +200,14 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
                                         }
                                     }
                                 }
-                                // The banner is fetched directly in loadEventBanner, which clears
-                                // eventLoading before returning.
+                                // The banner is fetched off the UI thread; loadEventBanner then
+                                // shows its reply and clears eventLoading.
                                 if (eventInfo == null && !eventLoading) {
                                     eventLoading = true;
-                                    loadEventBanner();
+                                    new Thread(() -> {
+                                        String reply = HomeApi.fetchEventBanner();
+                                        runOnUiThread(() -> loadEventBanner(reply));
+                                    }).start();
                                 }
                                 if (weekList == null && !weekLoading) {
                                     weekLoading = true;
@@ -439,8 +442,9 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
                     ViewUtil.pressScale(qrcodeLogo, 0.80f);
                     Intent intent = new Intent(HomeStoreActivity.this, BarCodeTestActivity.class);
                     intent.putExtra("uid", AppConfig.uid);
-                    // When the store has no app_name, an empty one is sent.
-                    if(storeInfo.get("app_name") != null && !storeInfo.get("app_name").equals("")) {
+                    // When the store has no app_name, or its info has not loaded, an empty one is
+                    // sent.
+                    if(storeInfo != null && storeInfo.get("app_name") != null && !storeInfo.get("app_name").equals("")) {
                         intent.putExtra("app_name", storeInfo.get("app_name").toString());
                     } else {
                         intent.putExtra("app_name", "");
@@ -638,9 +642,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
         pager.setOnPageChangeListener(new PageChangeListener());
     }
 
-    public String loadEventBanner() {
-        String resultString = HomeApi.fetchEventBanner();
-
+    public String loadEventBanner(String resultString) {
         if (resultString == null || resultString.equals("")) {
             eventPicLayout.setVisibility(View.GONE);
         } else {
@@ -667,8 +669,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
                 }
             }
         }
-        // The banner request finishes inside this method, so the flag is cleared here on every
-        // path, whether the banner was shown or hidden.
+        // The flag is cleared here on every path, whether the banner was shown or hidden.
         eventLoading = false;
         return resultString;
     }
@@ -896,10 +897,10 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
 
     public void toggleFavorite(boolean collected, String optMethod) {
 
-        // This reads the parameter, not the field. A removal is sent only when optMethod is
-        // "storehome"; with any other value this branch sends nothing.
+        // This reads the parameter, not the field. A removal is sent from the store home and the
+        // contact page alike.
         if (collected) {
-            if (optMethod.equals("storehome")) {
+            if (optMethod.equals("storehome") || optMethod.equals("contactseller")) {
                 HashMap childMaps = new HashMap();
                 childMaps.put("mid", AppConfig.mid);
                 // The user id is sent as "oid", and "type" is "2" on both add and remove.

@@ -49,7 +49,7 @@ public class HtmlActivity extends Activity {
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-      // Back steps through web history first. Any other key closes the screen and returns false.
+      // Back steps through web history first. Other keys get their normal handling.
       if (keyCode == KeyEvent.KEYCODE_BACK) {
         if (webView.canGoBack()) {
           webView.goBack();
@@ -58,7 +58,7 @@ public class HtmlActivity extends Activity {
           finish();
         }
       } else {
-        finish();
+        return super.onKeyDown(keyCode, event);
       }
       return false;
     }
@@ -66,9 +66,9 @@ public class HtmlActivity extends Activity {
   
   @Override
   protected void onPause() {
-    // On every pause, history, form data and cache are cleared and the page blanked. After
-    // resuming, the view shows about:blank with no history.
-    if (webView != null) {
+    // When the screen is leaving, history, form data and cache are cleared and the page blanked.
+    // A pause that resumes keeps the page and its history.
+    if (webView != null && isFinishing()) {
         webView.clearHistory();
         webView.clearFormData();
         webView.clearCache(true);

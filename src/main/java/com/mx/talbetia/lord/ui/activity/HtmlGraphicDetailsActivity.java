@@ -78,8 +78,7 @@ public class HtmlGraphicDetailsActivity extends Activity implements View.OnClick
 	
 	@Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-      // Back goes through web history before finishing. Any other key closes the screen and
-      // returns false.
+      // Back goes through web history before finishing. Other keys get their normal handling.
       if (keyCode == KeyEvent.KEYCODE_BACK) {
         if (webView.canGoBack()) {
           webView.goBack();
@@ -88,7 +87,7 @@ public class HtmlGraphicDetailsActivity extends Activity implements View.OnClick
           finish();
         }
       } else {
-    	  finish();
+    	  return super.onKeyDown(keyCode, event);
       }
       return false;
     }

@@ -132,6 +132,8 @@ public class CategoryBrandTest extends ShopTestBase {
 		assertEquals(6, a.brandAdapter.getCount());
 		assertEquals(View.GONE, a.brandNoGoodsText.getVisibility());
 		assertEquals(true, scrollToEnd(a));
+		// That page's reply lands here, not in the next test.
+		waitFor(() -> a.brandLoadingLayout.getVisibility() == View.GONE);
 	}
 
 	@Test

@@ -2,13 +2,16 @@ package com.mx.talbetia.lord.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -21,6 +24,7 @@ import com.mx.talbetia.lord.ui.view.LoadingDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -79,6 +83,18 @@ public class GoodsDetailsSearchWebTest extends ShopTestBase {
 	}
 
 	@Test
+	public void draggingPastTheLastPictureOpensGraphicDetailsOnce() throws Exception {
+		GoodsDetailsActivity a = details("1");
+		a.viewPager.setCurrentItem(2, false);
+		long t = SystemClock.uptimeMillis();
+		for (int i = 0; i < 6; i++) {
+			a.viewPager.dispatchTouchEvent(MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 300 - 40 * i, 100, 0));
+		}
+		assertEquals(HtmlGraphicDetailsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(a).getNextStartedActivity());
+	}
+
+	@Test
 	public void soldOutGoodsWithoutOfferCannotGoIntoTheCart() throws Exception {
 		logIn();
 		GoodsDetailsActivity a = details("16");
@@ -122,6 +138,16 @@ public class GoodsDetailsSearchWebTest extends ShopTestBase {
 		AppState.userInfo.put("token", "expired");
 		a.findViewById(R.id.collection).performClick();
 		waitFor(() -> "please log in".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void favoriteBeforeTheGoodsLoadedSendsNothing() throws Exception {
+		logIn();
+		GoodsDetailsActivity a = Robolectric.buildActivity(GoodsDetailsActivity.class,
+				new Intent().putExtra("gid", "999")).setup().get();
+		waitFor(() -> !a.loadingDialog.isShowing());
+		a.findViewById(R.id.collection).performClick();
+		assertNull(shadowOf(a).getNextStartedActivity());
 	}
 
 	private static CommonGoodsListActivity search(int from, String wd) throws InterruptedException {
@@ -183,7 +209,8 @@ public class GoodsDetailsSearchWebTest extends ShopTestBase {
 	@Test
 	public void webPageFollowsProgressAndLinks() throws Exception {
 		String page = server.url() + "/details/101/id/1";
-		HtmlActivity a = Robolectric.buildActivity(HtmlActivity.class, new Intent().putExtra("addressUrl", page)).setup().get();
+		ActivityController<HtmlActivity> c = Robolectric.buildActivity(HtmlActivity.class, new Intent().putExtra("addressUrl", page)).setup();
+		HtmlActivity a = c.get();
 		WebView web = a.findViewById(R.id.webView);
 		assertEquals(page, shadowOf(web).getLastLoadedUrl());
 		shadowOf(web).getWebChromeClient().onProgressChanged(web, 40);
@@ -195,6 +222,11 @@ public class GoodsDetailsSearchWebTest extends ShopTestBase {
 		followLink(web, page, link);
 		assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, null));
 		assertEquals(page, web.getUrl());
+		assertFalse(a.isFinishing());
+		// A pause that resumes keeps the page; a volume key leaves the screen open.
+		c.pause().resume();
+		assertEquals(page, web.getUrl());
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
 		assertFalse(a.isFinishing());
 	}
 
@@ -208,6 +240,8 @@ public class GoodsDetailsSearchWebTest extends ShopTestBase {
 		followLink(web, page, HttpConfig.baseUrl + "101/id/3");
 		a.findViewById(R.id.left_return_btn).performClick();
 		assertEquals(page, web.getUrl());
+		assertFalse(a.isFinishing());
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
 		assertFalse(a.isFinishing());
 		a.findViewById(R.id.left_return_btn).performClick();
 		assertTrue(a.isFinishing());

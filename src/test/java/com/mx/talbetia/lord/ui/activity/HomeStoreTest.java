@@ -3,6 +3,7 @@ package com.mx.talbetia.lord.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,10 +20,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 
 import config.AppConfig;
 import config.AppState;
+import http.HttpConfig;
 import http.HttpTask;
 
 public class HomeStoreTest extends ShopTestBase {
@@ -32,7 +36,7 @@ public class HomeStoreTest extends ShopTestBase {
 		ActivityController<HomeStoreActivity> c = Robolectric.buildActivity(HomeStoreActivity.class,
 				new Intent().putExtra("store_name", "Sunny Mart")).setup();
 		HomeStoreActivity a = c.get();
-		waitFor(() -> !a.homeLoading && !a.weekLoading && !a.storeTypeLoading && !a.newGoodsLoading);
+		waitFor(() -> !a.homeLoading && !a.eventLoading && !a.weekLoading && !a.storeTypeLoading && !a.newGoodsLoading);
 		return c;
 	}
 
@@ -149,6 +153,22 @@ public class HomeStoreTest extends ShopTestBase {
 		assertEquals(View.VISIBLE, a.noGoodsText.getVisibility());
 		assertEquals(View.INVISIBLE, a.recommendGoodsLayout.getVisibility());
 		assertEquals(0, a.categoryGallery.getChildCount());
+		a.findViewById(R.id.store_title3).performClick();
+		waitFor(() -> !a.homeLoading);
+		a.findViewById(R.id.store_qrcode_log).performClick();
+		assertEquals("", next(a).getStringExtra("app_name"));
+	}
+
+	@Test
+	public void theStoreShowsWhileItsBannerIsStillOnTheWay() throws Exception {
+		HomeStoreActivity a;
+		// A server that takes the requests and never answers.
+		try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+			HttpConfig.apiUrl = "http://127.0.0.1:" + silent.getLocalPort() + "/api";
+			a = Robolectric.buildActivity(HomeStoreActivity.class).setup().get();
+			assertTrue(a.eventLoading);
+		}
+		waitFor(() -> !a.homeLoading && !a.eventLoading && !a.weekLoading && !a.storeTypeLoading && !a.newGoodsLoading);
 	}
 
 	@Test
@@ -172,6 +192,11 @@ public class HomeStoreTest extends ShopTestBase {
 				+ AppState.userInfo.get("token") + "\"}}");
 		c.pause().stop().restart().resume();
 		waitFor(() -> text(a.homeCollectionText).equals("Following"));
+		// The contact page's button unfollows too.
+		a.findViewById(R.id.store_title3).performClick();
+		a.contactCollectionText.performClick();
+		waitFor(() -> text(a.contactCollectionText).equals("Follow"));
+		assertFalse(a.homeLoading);
 	}
 
 	@Test
