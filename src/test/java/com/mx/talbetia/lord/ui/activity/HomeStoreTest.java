@@ -36,8 +36,13 @@ public class HomeStoreTest extends ShopTestBase {
 		ActivityController<HomeStoreActivity> c = Robolectric.buildActivity(HomeStoreActivity.class,
 				new Intent().putExtra("store_name", "Sunny Mart")).setup();
 		HomeStoreActivity a = c.get();
-		waitFor(() -> !a.homeLoading && !a.eventLoading && !a.weekLoading && !a.storeTypeLoading && !a.newGoodsLoading);
+		waitForStoreLoads(a);
 		return c;
+	}
+
+	/** Waits until every load that opening the store starts has answered. */
+	private static void waitForStoreLoads(HomeStoreActivity a) throws InterruptedException {
+		waitFor(() -> !a.homeLoading && !a.eventLoading && !a.weekLoading && !a.storeTypeLoading && !a.newGoodsLoading);
 	}
 
 	private static String text(View v) {
@@ -148,7 +153,7 @@ public class HomeStoreTest extends ShopTestBase {
 	public void aRefusedStoreClearsItsLoadingAndShowsNoGoods() throws Exception {
 		AppConfig.uid = "999";
 		HomeStoreActivity a = Robolectric.buildActivity(HomeStoreActivity.class).setup().get();
-		waitFor(() -> !a.homeLoading && !a.weekLoading && !a.storeTypeLoading && !a.newGoodsLoading);
+		waitForStoreLoads(a);
 		assertNull(a.storeInfo);
 		assertEquals(View.VISIBLE, a.noGoodsText.getVisibility());
 		assertEquals(View.INVISIBLE, a.recommendGoodsLayout.getVisibility());
@@ -168,7 +173,7 @@ public class HomeStoreTest extends ShopTestBase {
 			a = Robolectric.buildActivity(HomeStoreActivity.class).setup().get();
 			assertTrue(a.eventLoading);
 		}
-		waitFor(() -> !a.homeLoading && !a.eventLoading && !a.weekLoading && !a.storeTypeLoading && !a.newGoodsLoading);
+		waitForStoreLoads(a);
 	}
 
 	@Test
