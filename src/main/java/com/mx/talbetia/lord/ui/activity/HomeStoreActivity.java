@@ -153,8 +153,8 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         /**
@@ -296,16 +296,16 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
     public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float offset, int offsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
-            b(arg0);
+        public void onPageSelected(int position) {
+            updateTabState(position);
         }
     }
 
@@ -322,7 +322,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
             // setCurrentItem does not fire onPageSelected when the page is already current, so the
             // tab colors are also updated directly.
             pager.setCurrentItem(this.tabIndex);
-            b(this.tabIndex);
+            updateTabState(this.tabIndex);
         }
     }
 
@@ -391,7 +391,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
     }
 
     /**
-     * Actions for the contact-seller page, using the values bound in f().
+     * Actions for the contact-seller page, using the values bound in initContactView().
      */
     private class ContactClickListener implements OnClickListener {
 
@@ -462,7 +462,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
         }
     }
 
-    private void b(int pos) {
+    private void updateTabState(int pos) {
         // All three tabs are reset first and then the selected one is highlighted. A pos outside 0
         // to 2 leaves none highlighted.
         tabHomeText.setTextColor(getResources().getColor(R.color.font_color));
@@ -479,10 +479,10 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
                 tabContactText.setTextColor(0xFF66D5DE);
                 break;
         } //switch
-    } //b
+    } //updateTabState
 
 
-    private void c() {
+    private void initTabs() {
         pager = (ViewPager) findViewById(R.id.store_pager);
         tabHomeText = (TextView) findViewById(R.id.store_title);
         tabAllGoodsText = (TextView) findViewById(R.id.store_title2);
@@ -498,7 +498,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
         tabContactText.setOnClickListener(new TabClickListener(2));
     }
 
-    private void d() {
+    private void initHomeView() {
         LayoutInflater inflater = getLayoutInflater();
         homePageView = inflater.inflate(R.layout.store_home_page, null);
         homeHeaderView = inflater.inflate(R.layout.storehome_headlan, null);
@@ -566,7 +566,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
         eventPicImage.setOnClickListener(new HomeClickListener(7));
     }
 
-    private void e() {
+    private void initAllGoodsView() {
         LayoutInflater inflater = getLayoutInflater();
 
         allGoodsPageView = inflater.inflate(R.layout.store_all_goods, null);
@@ -588,7 +588,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
         allGoodsList.setOnScrollListener(new AllGoodsScrollListener(HomeStoreActivity.this));
     }
 
-    private void f() {
+    private void initContactView() {
         contactPageView = getLayoutInflater().inflate(R.layout.store_contactseller, null);
         contactBackLayout = (RelativeLayout) contactPageView.findViewById(R.id.left_return_btn);
         contactBackLayout.setVisibility(View.VISIBLE);
@@ -630,7 +630,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
         contactBackLayout.setOnClickListener(new ContactClickListener(8));
     }
 
-    private void g() {
+    private void initPager() {
         pageViews = new ArrayList<View>();
         pageViews.add(homePageView);
         pageViews.add(allGoodsPageView);
@@ -683,7 +683,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
         switch (entry) {
             case 1:
                 pager.setCurrentItem(1);
-                b(1);
+                updateTabState(1);
                 break;
 
             case 2:
@@ -866,27 +866,27 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
             // toggleFavorite.
             if (info.get("collect") == null || info.get("collect").equals("") || info.get("collect").toString().length() == 0) {
                 collected = false;
-                Drawable nav_up = getResources().getDrawable(R.drawable.focuson);
+                Drawable icon = getResources().getDrawable(R.drawable.focuson);
                 // setCompoundDrawables draws nothing unless the drawable has bounds, so they are
                 // first set from its minimum size.
-                nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-                focusButton.setCompoundDrawables(nav_up, null, null, null);
+                icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+                focusButton.setCompoundDrawables(icon, null, null, null);
                 focusButton.setText(getResources().getString(R.string.focus_on));
                 focusButton.setTextColor(Color.WHITE);
                 focusButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.ellipse_red_background_bg2));
             } else if (info.get("collect").toString().equals("Y")) {
                 collected = true;
-                Drawable nav_up = getResources().getDrawable(R.drawable.haveyes);
-                nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-                focusButton.setCompoundDrawables(nav_up, null, null, null);
+                Drawable icon = getResources().getDrawable(R.drawable.haveyes);
+                icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+                focusButton.setCompoundDrawables(icon, null, null, null);
                 focusButton.setText(getResources().getString(R.string.already_collected));
                 focusButton.setTextColor(0xFF838281);
                 focusButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_corner4));
             } else {
                 collected = false;
-                Drawable nav_up = getResources().getDrawable(R.drawable.focuson);
-                nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-                focusButton.setCompoundDrawables(nav_up, null, null, null);
+                Drawable icon = getResources().getDrawable(R.drawable.focuson);
+                icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+                focusButton.setCompoundDrawables(icon, null, null, null);
                 focusButton.setText(getResources().getString(R.string.focus_on));
                 focusButton.setTextColor(Color.WHITE);
                 focusButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.ellipse_red_background_bg2));
@@ -962,22 +962,22 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
         // and loads fresh lists for this store instead of keeping earlier ones.
         AppState.allGoodsCache = null;
         AppState.newGoodsCache = null;
-        c();
+        initTabs();
 
-        // The store name must be read before d(), which copies storeName into the home title. A
-        // missing or empty extra keeps the empty title.
+        // The store name must be read before initHomeView(), which copies storeName into the home
+        // title. A missing or empty extra keeps the empty title.
         String storeNameText = getIntent().getStringExtra("store_name");
         if (storeNameText == null || storeNameText.equals("") || storeNameText.length() == 0) {
 
         } else {
             storeName = storeNameText;
         }
-        d();
-        e();
-        f();
-        // g() must run last. It puts the three page views into pageViews, and those views exist
-        // only after d(), e() and f().
-        g();
+        initHomeView();
+        initAllGoodsView();
+        initContactView();
+        // initPager() must run last. It puts the three page views into pageViews, and those views
+        // exist only after initHomeView(), initAllGoodsView() and initContactView().
+        initPager();
     }
 
     @Override
