@@ -80,9 +80,6 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 	
 	private List<View> imageViews = null; //滑动的图片集合
 	
-	float unusedFloatG = 0;
-	float unusedFloatH = 0;
-	
 	// Two fixed decimals, so 12.5 formats as "12.50".
 	DecimalFormat priceFormat = new DecimalFormat("0.00");
 	
@@ -215,9 +212,9 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 			}
 		}
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float offset, int offsetPixels) {
 			// 在最后一页继续拖动时打开图文详情
-			if (arg0 == dotViews.length - 1 && arg0 != 0 && scrollState == 1) {
+			if (position == dotViews.length - 1 && position != 0 && scrollState == ViewPager.SCROLL_STATE_DRAGGING) {
 				// Needs both a non-empty id and uid, the same check as the graphic details button.
 				if(goodsInfo != null && goodsInfo.get("id") != null && !goodsInfo.get("id").equals("") && goodsInfo.get("uid") != null && !goodsInfo.get("uid").equals("")){
 					Intent intent = new Intent();
@@ -226,14 +223,14 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 					intent.putExtra("id", goodsInfo.get("id").toString());
 					GoodsDetailsActivity.this.startActivity(intent);
 					// One launch a drag: the rest of this drag no longer counts as dragging.
-					scrollState = 0;
+					scrollState = ViewPager.SCROLL_STATE_IDLE;
 				}
 			}
 		}
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 			// 0 表示空闲，1 表示正在拖动，2 表示正在自动滑动
-			scrollState = arg0;
+			scrollState = state;
 
 		}
 	}
@@ -246,24 +243,24 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 			this.pages = datas;
 		}
 		@Override
-		public Object instantiateItem(View arg0, final int arg1) {
-			((ViewPager) arg0).addView(pages.get(arg1), 0);
+		public Object instantiateItem(View container, final int position) {
+			((ViewPager) container).addView(pages.get(position), 0);
 			
 			// Setting a listener makes the page clickable. The handler itself does nothing.
-			pages.get(arg1).setOnClickListener(new View.OnClickListener() {
+			pages.get(position).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 				}
 			});
-			return pages.get(arg1);
+			return pages.get(position);
 		}
 		@Override
-		public void destroyItem(View arg0, int arg1, Object arg2) {
-			((ViewPager) arg0).removeView(pages.get(arg1));
+		public void destroyItem(View container, int position, Object object) {
+			((ViewPager) container).removeView(pages.get(position));
 		}
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 		@Override
 		public int getCount() {
@@ -381,7 +378,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 			if(goodsInfo != null && !goodsInfo.equals("") && goodsInfo.get("uid") != null && !goodsInfo.get("uid").equals("") && goodsInfo.get("shop_name") != null && !goodsInfo.get("shop_name").equals("")){
 				ViewUtil.pressEffect(storeNameView,0.95f);
 				
-				// The global shopId ends up as this shop's uid in both branches, before
+				// AppConfig.uid ends up as this shop's uid in both branches, before
 				// HomeStoreActivity opens.
 				if(AppConfig.uid != null && !AppConfig.uid.equals("")){
 					AppConfig.uid = "";
