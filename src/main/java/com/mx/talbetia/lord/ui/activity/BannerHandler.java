@@ -24,7 +24,7 @@ public class BannerHandler extends Handler {
 			a.bannerPager.setAdapter(a.bannerAdapter);
 			a.bannerPager.setOnPageChangeListener(a.new BannerPageChangeListener());
 			// The scroll thread waits for this: advanceBanner needs the dots.
-			a.bannerFlag = true;
+			a.bannerBuilt = true;
 		} else {
 			a.bannerPager.setCurrentItem(a.bannerIndex.get());
 		}

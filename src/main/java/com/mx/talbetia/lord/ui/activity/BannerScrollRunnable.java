@@ -13,7 +13,7 @@ public class BannerScrollRunnable implements Runnable {
 	@Override
 	public void run() {
 		while (a.isActive) {
-			if (a.bannerFlag) {
+			if (a.bannerBuilt) {
 				a.advanceBanner();
 				a.bannerHandler.sendEmptyMessage(BannerHandler.SCROLL);
 			} else {

@@ -258,13 +258,13 @@ public class HomeShopActivity extends BaseActivity implements
 	 * sleeps, so it runs off the UI thread.
 	 */
 	AtomicInteger bannerIndex = new AtomicInteger(0);
-	boolean bannerFlag = false;
+	boolean bannerBuilt = false;
 	private boolean bannerLoading = false;
-	boolean noticeLoaded = false;
-	boolean popupLoaded = false;
+	boolean brandStreetRequested = false;
+	boolean buyEarlyRequested = false;
 	ArrayList<DataMap<String, Object>> bannerList = null; // 广告牌列表
-	ArrayList<DataMap<String, Object>> noticeList = null;
-	boolean eventLoaded = false;
+	ArrayList<DataMap<String, Object>> brandStreetList = null;
+	boolean goodsRequested = false;
 	boolean pageInitialized = true;
 	boolean homeRequested = false;
 	/**
@@ -337,13 +337,13 @@ public class HomeShopActivity extends BaseActivity implements
 
 		// The cart count is stored under the account string itself as the key, so with no account
 		// it is read under "".
-		String f = PreferenceHelper.getInstance().getPreferences()
+		String account = PreferenceHelper.getInstance().getPreferences()
 				.getString("phone_account", "");
 
 		// The filled cart icon needs both a non-zero stored count and a non-empty login token.
 		// Otherwise the plain cart icon is shown.
 		if (PreferenceHelper.getInstance()
-				.getPreferences().getInt(f, 0) != 0) { // 购物车物品数不为空
+				.getPreferences().getInt(account, 0) != 0) { // 购物车物品数不为空
 
 			if (AppState.userInfo != null
 					&& AppState.userInfo.get("token") != null
@@ -385,14 +385,14 @@ public class HomeShopActivity extends BaseActivity implements
 	 * Puts drawable above the tab text and sets the text colour. color is a full ARGB int.
 	 */
 	private void setTopDrawable(TextView tabTitle, int drawable, int color) {
-		Drawable firstTabTopDrawable = getResources().getDrawable(drawable);
+		Drawable topDrawable = getResources().getDrawable(drawable);
 		// setCompoundDrawables draws with the drawable's own bounds, unlike the
 		// "WithIntrinsicBounds" variant. Without this the icon would have empty bounds and not
 		// appear.
-		firstTabTopDrawable.setBounds(0, 0,
-				firstTabTopDrawable.getMinimumWidth(),
-				firstTabTopDrawable.getMinimumHeight());
-		tabTitle.setCompoundDrawables(null, firstTabTopDrawable, null, null);
+		topDrawable.setBounds(0, 0,
+				topDrawable.getMinimumWidth(),
+				topDrawable.getMinimumHeight());
+		tabTitle.setCompoundDrawables(null, topDrawable, null, null);
 
 		tabTitle.setTextColor(color);
 	}
@@ -569,7 +569,7 @@ public class HomeShopActivity extends BaseActivity implements
 		brandStreetTitle2.setOnClickListener(new QuickLinkClickListener(10));
 
 		// HomeSectionClickListener codes 2..8 open HomeStoreActivity at indices 0..6 of
-		// noticeList. That list needs at least seven entries for the last logo.
+		// brandStreetList. That list needs at least seven entries for the last logo.
 		brandStreetLog1.setOnClickListener(new HomeSectionClickListener(2));
 		brandStreetLayout2.setOnClickListener(new HomeSectionClickListener(3));
 		brandStreetLayout3.setOnClickListener(new HomeSectionClickListener(4));
@@ -1492,10 +1492,10 @@ public class HomeShopActivity extends BaseActivity implements
 	@Override
 	protected void onStart() {
 		super.onStart();
-		String f = PreferenceHelper.getInstance().getPreferences()
+		String account = PreferenceHelper.getInstance().getPreferences()
 				.getString("phone_account", "");
 		if (PreferenceHelper.getInstance()
-				.getPreferences().getInt(f, 0) != 0) { // 购物车物品数不为空
+				.getPreferences().getInt(account, 0) != 0) { // 购物车物品数不为空
 
 			if (AppState.userInfo != null
 					&& AppState.userInfo.get("token") != null
@@ -1735,37 +1735,37 @@ public class HomeShopActivity extends BaseActivity implements
 			case 2: // 品牌街道
 				ViewUtil.scaleView(brandStreetLog1, 0.95f);
 				ActivityLauncher.launch(0, HomeShopActivity.this,
-						HomeStoreActivity.class, "HOMESHOP", noticeList, null);
+						HomeStoreActivity.class, "HOMESHOP", brandStreetList, null);
 				break;
 			case 3: // 品牌街道
 				ViewUtil.scaleView(brandStreetLayout2, 0.9f);
 				ActivityLauncher.launch(1, HomeShopActivity.this,
-						HomeStoreActivity.class, "HOMESHOP", noticeList, null);
+						HomeStoreActivity.class, "HOMESHOP", brandStreetList, null);
 				break;
 			case 4: // 品牌街道
 				ViewUtil.scaleView(brandStreetLayout3, 0.9f);
 				ActivityLauncher.launch(2, HomeShopActivity.this,
-						HomeStoreActivity.class, "HOMESHOP", noticeList, null);
+						HomeStoreActivity.class, "HOMESHOP", brandStreetList, null);
 				break;
 			case 5: // 品牌街道
 				ViewUtil.scaleView(brandStreetLog4, 0.75f);
 				ActivityLauncher.launch(3, HomeShopActivity.this,
-						HomeStoreActivity.class, "HOMESHOP", noticeList, null);
+						HomeStoreActivity.class, "HOMESHOP", brandStreetList, null);
 				break;
 			case 6: // 品牌街道
 				ViewUtil.scaleView(brandStreetLog5, 0.75f);
 				ActivityLauncher.launch(4, HomeShopActivity.this,
-						HomeStoreActivity.class, "HOMESHOP", noticeList, null);
+						HomeStoreActivity.class, "HOMESHOP", brandStreetList, null);
 				break;
 			case 7: // 品牌街道
 				ViewUtil.scaleView(brandStreetLog6, 0.75f);
 				ActivityLauncher.launch(5, HomeShopActivity.this,
-						HomeStoreActivity.class, "HOMESHOP", noticeList, null);
+						HomeStoreActivity.class, "HOMESHOP", brandStreetList, null);
 				break;
 			case 8: // 品牌街道
 				ViewUtil.scaleView(brandStreetLog7, 0.75f);
 				ActivityLauncher.launch(6, HomeShopActivity.this,
-						HomeStoreActivity.class, "HOMESHOP", noticeList, null);
+						HomeStoreActivity.class, "HOMESHOP", brandStreetList, null);
 				break;
 			case 9:
 				ViewUtil.scaleView(hotMarketTitle, 0.75f);
@@ -2361,12 +2361,12 @@ public class HomeShopActivity extends BaseActivity implements
 						}
 						// Once set, these flags are never cleared here, so a failed request is not
 						// retried from this method.
-						if (noticeList == null && !noticeLoaded) {
-							noticeLoaded = true;
+						if (brandStreetList == null && !brandStreetRequested) {
+							brandStreetRequested = true;
 							loadShopList("1", (ViewGroup) homePageView, false);
 						}
-						if (AppState.buyEarlyList == null && !popupLoaded) {
-							popupLoaded = true;
+						if (AppState.buyEarlyList == null && !buyEarlyRequested) {
+							buyEarlyRequested = true;
 							loadBuyEarly((ViewGroup) homePageView, false);
 						}
 						if (categoryList == null && !homeRequested) {
@@ -2375,8 +2375,8 @@ public class HomeShopActivity extends BaseActivity implements
 							loadMallType("", (ViewGroup) homePageView, false,
 									requestType);
 						}
-						if (AppState.goodsList == null && !eventLoaded) {
-							eventLoaded = true;
+						if (AppState.goodsList == null && !goodsRequested) {
+							goodsRequested = true;
 							loadGoods("", "", "", (ViewGroup) homePageView, false);
 						}
 						// The refresh listener is reattached on every visit to the home page.

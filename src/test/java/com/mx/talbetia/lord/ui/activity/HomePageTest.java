@@ -94,7 +94,7 @@ public class HomePageTest extends ShopTestBase {
 	@Test
 	public void brandStreetShowsTheShopsAndOpensAStore() throws Exception {
 		HomeShopActivity a = home();
-		waitFor(() -> a.noticeList != null);
+		waitFor(() -> a.brandStreetList != null);
 		assertEquals("Blue Ocean", a.brandStreetName2.getText().toString());
 		assertEquals("Green Leaf", a.brandStreetName3.getText().toString());
 		assertEquals("Maple House", opens(a, a.brandStreetLog7, HomeStoreActivity.class).getStringExtra("store_name"));
