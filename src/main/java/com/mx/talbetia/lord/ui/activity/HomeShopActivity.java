@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -319,9 +320,8 @@ public class HomeShopActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Redraws all five tabs: every one goes back to its plain icon and white text (-1 is
-	 * 0xFFFFFFFF), then only the tab at index is highlighted. An index outside 0..4 leaves every
-	 * tab plain.
+	 * Redraws all five tabs: every one goes back to its plain icon and white text, then only the
+	 * tab at index is highlighted. An index outside 0..4 leaves every tab plain.
 	 */
 	private void updateTabState(int index) {
 
@@ -331,9 +331,9 @@ public class HomeShopActivity extends BaseActivity implements
 		cartTabTitle.setBackgroundDrawable(null);
 		myCenterTabTitle.setBackgroundDrawable(null);
 
-		setTopDrawable(homeTabTitle, R.drawable.home_page_log, -1);
-		setTopDrawable(categoryTabTitle, R.drawable.category_log, -1);
-		setTopDrawable(brandTabTitle, R.drawable.brand_log, -1);
+		setTopDrawable(homeTabTitle, R.drawable.home_page_log, Color.WHITE);
+		setTopDrawable(categoryTabTitle, R.drawable.category_log, Color.WHITE);
+		setTopDrawable(brandTabTitle, R.drawable.brand_log, Color.WHITE);
 
 		// The cart count is stored under the account string itself as the key, so with no account
 		// it is read under "".
@@ -348,15 +348,15 @@ public class HomeShopActivity extends BaseActivity implements
 			if (AppState.userInfo != null
 					&& AppState.userInfo.get("token") != null
 					&& AppState.userInfo.get("token").length() != 0) {
-				setTopDrawable(cartTabTitle, R.drawable.shopping_cart_log3, -1);
+				setTopDrawable(cartTabTitle, R.drawable.shopping_cart_log3, Color.WHITE);
 			} else {
-				setTopDrawable(cartTabTitle, R.drawable.shopping_cart_log, -1);
+				setTopDrawable(cartTabTitle, R.drawable.shopping_cart_log, Color.WHITE);
 			}
 		} else {
-			setTopDrawable(cartTabTitle, R.drawable.shopping_cart_log, -1);
+			setTopDrawable(cartTabTitle, R.drawable.shopping_cart_log, Color.WHITE);
 		}
 
-		setTopDrawable(myCenterTabTitle, R.drawable.mycenter_log, -1);
+		setTopDrawable(myCenterTabTitle, R.drawable.mycenter_log, Color.WHITE);
 
 		// Indices follow the page order built in initPager.
 		switch (index) {
@@ -427,9 +427,9 @@ public class HomeShopActivity extends BaseActivity implements
 		animation.setDuration(1500);
 		animation.setRepeatMode(Animation.REVERSE);
 
-		// -1 is Animation.INFINITE. With REVERSE the hint fades 0.2 to 1.0 and back every 1.5 s
-		// for as long as the view lives.
-		animation.setRepeatCount(-1);
+		// With REVERSE and INFINITE the hint fades 0.2 to 1.0 and back every 1.5 s for as long as
+		// the view lives.
+		animation.setRepeatCount(Animation.INFINITE);
 		hintText.startAnimation(animation);
 
 		String adinfo = PreferenceHelper.getInstance().getPreferences()
@@ -1500,12 +1500,12 @@ public class HomeShopActivity extends BaseActivity implements
 			if (AppState.userInfo != null
 					&& AppState.userInfo.get("token") != null
 					&& AppState.userInfo.get("token").length() != 0) {
-				setTopDrawable(cartTabTitle, R.drawable.shopping_cart_log3, -1);
+				setTopDrawable(cartTabTitle, R.drawable.shopping_cart_log3, Color.WHITE);
 			} else {
-				setTopDrawable(cartTabTitle, R.drawable.shopping_cart_log, -1);
+				setTopDrawable(cartTabTitle, R.drawable.shopping_cart_log, Color.WHITE);
 			}
 		} else {
-			setTopDrawable(cartTabTitle, R.drawable.shopping_cart_log, -1);
+			setTopDrawable(cartTabTitle, R.drawable.shopping_cart_log, Color.WHITE);
 		}
 
 		// Guests see the empty-cart layout. Logged-in users get the cart state reset and reloaded
