@@ -46,7 +46,6 @@ import adapter.CategoryDetailAdapter;
 import adapter.CategoryListAdapter;
 import adapter.GoodsAdapter;
 import api.HomeApi;
-import callback.RequestCallback;
 import carttask.ShoppingCartTask;
 import config.AppConfig;
 import config.AppState;
@@ -1186,7 +1185,7 @@ public class HomeShopActivity extends BaseActivity implements
 
 		BuyEarlyTask task = new BuyEarlyTask("", HomeShopActivity.this, view, json,
 				single);
-		task.execute(new RequestCallback[] { new BuyEarlyCallback(this, task) });
+		task.execute(new BuyEarlyCallback(this, task));
 	}
 
 	/**
@@ -1199,7 +1198,7 @@ public class HomeShopActivity extends BaseActivity implements
 		if (AppState.userInfo != null
 				&& AppState.userInfo.get("token") != null
 				&& AppState.userInfo.get("token").length() != 0) {
-			param.put("token", (String) AppState.userInfo.get("token"));
+			param.put("token", AppState.userInfo.get("token"));
 		}
 
 		HashMap<String, Object> maps = new HashMap<String, Object>();
@@ -1209,7 +1208,7 @@ public class HomeShopActivity extends BaseActivity implements
 		String json = JsonUtil.toJson(maps);
 
 		new MallServiceTask(type, HomeShopActivity.this, view, json)
-				.execute(new RequestCallback[] { new MallServiceCallback(this) });
+				.execute(new MallServiceCallback(this));
 	}
 
 	/**
@@ -1227,7 +1226,7 @@ public class HomeShopActivity extends BaseActivity implements
 
 		ShopListTask task = new ShopListTask("", HomeShopActivity.this, view, json,
 				uid, single);
-		task.execute(new RequestCallback[] { new ShopListCallback(this, task) });
+		task.execute(new ShopListCallback(this, task));
 	}
 
 	/**
@@ -1247,7 +1246,7 @@ public class HomeShopActivity extends BaseActivity implements
 
 		MallTypeTask task = new MallTypeTask("", HomeShopActivity.this, view, json,
 				single);
-		task.execute(new RequestCallback[] { new MallTypeCallback(this, task, action) });
+		task.execute(new MallTypeCallback(this, task, action));
 	}
 
 	/**
@@ -1269,7 +1268,7 @@ public class HomeShopActivity extends BaseActivity implements
 		String json = JsonUtil.toJson(maps);
 
 		GoodsTask task = new GoodsTask("", HomeShopActivity.this, view, json, single);
-		task.execute(new RequestCallback[] { new GoodsCallback(this, task) });
+		task.execute(new GoodsCallback(this, task));
 	}
 
 	// 请求分类界面右边的商品列表
@@ -1290,7 +1289,7 @@ public class HomeShopActivity extends BaseActivity implements
 	public void loadOrderStatus(ViewGroup view, boolean flag) {
 		HashMap<String, Object> param = new HashMap<String, Object>();
 		param.put("mid", AppConfig.mid);
-		param.put("token", (String) AppState.userInfo.get("token"));
+		param.put("token", AppState.userInfo.get("token"));
 
 		HashMap<String, Object> maps = new HashMap<String, Object>();
 		maps.put("request", "ORDERSTATUS");
@@ -1301,7 +1300,7 @@ public class HomeShopActivity extends BaseActivity implements
 		// The task is bound to cartPageView whatever view is passed in.
 		OrderStatusTask task = new OrderStatusTask("", HomeShopActivity.this,
 				(ViewGroup) cartPageView, json);
-		task.execute(new RequestCallback[] { new OrderStatusCallback(this, task) });
+		task.execute(new OrderStatusCallback(this, task));
 	}
 
 	/**
@@ -1311,14 +1310,14 @@ public class HomeShopActivity extends BaseActivity implements
 	public void loadShoppingCart(String from, ViewGroup view, boolean flag) {
 		HashMap<String, Object> param = new HashMap<String, Object>();
 		param.put("mid", AppConfig.mid);
-		param.put("token", (String) AppState.userInfo.get("token"));
+		param.put("token", AppState.userInfo.get("token"));
 		HashMap<String, Object> maps = new HashMap<String, Object>();
 		maps.put("request", "SHOPPINGCAR");
 		maps.put("param", param);
 		String json = JsonUtil.toJson(maps);
 		ShoppingCartTask task = new ShoppingCartTask("", HomeShopActivity.this,
 				(ViewGroup) cartPageView, json);
-		task.execute(new RequestCallback[] { new ShoppingCartCallback(this, task) });
+		task.execute(new ShoppingCartCallback(this, task));
 	}
 
 	/**
@@ -1337,7 +1336,7 @@ public class HomeShopActivity extends BaseActivity implements
 		String json = JsonUtil.toJson(maps);
 
 		TypeTwoTask task = new TypeTwoTask("", HomeShopActivity.this, view, json);
-		task.execute(new RequestCallback[] { new TypeTwoCallback(this, task) });
+		task.execute(new TypeTwoCallback(this, task));
 	}
 
 	/**
@@ -1360,7 +1359,7 @@ public class HomeShopActivity extends BaseActivity implements
 
 		ShopListTask task = new ShopListTask("", HomeShopActivity.this, view, json,
 				uid, single);
-		task.execute(new RequestCallback[] { new ShopListByTypeCallback(this, task) });
+		task.execute(new ShopListByTypeCallback(this, task));
 	}
 
 	// 请求广告信息

@@ -906,7 +906,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
                 // The user id is sent as "oid", and "type" is "2" on both add and remove.
                 childMaps.put("oid", AppConfig.uid);
                 childMaps.put("type", "2");
-                childMaps.put("token", (String) AppState.userInfo.get("token"));
+                childMaps.put("token", AppState.userInfo.get("token"));
                 HashMap tempMap = new HashMap();
                 tempMap.put("request", "FAVDEL");
                 tempMap.put("param", childMaps);
@@ -926,7 +926,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
                 childMaps.put("mid", AppConfig.mid);
                 childMaps.put("oid", AppConfig.uid);
                 childMaps.put("type", "2");
-                childMaps.put("token", (String) AppState.userInfo.get("token"));
+                childMaps.put("token", AppState.userInfo.get("token"));
                 HashMap tempMap = new HashMap();
                 tempMap.put("request", "AFAV");
                 tempMap.put("param", childMaps);
