@@ -397,13 +397,6 @@ public class HomeShopActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Static bridge to the private loadImage, taking the activity as an explicit argument.
-	 */
-	static void access$3900(HomeShopActivity activity, String url, ImageView view, ImageView.ScaleType type) {
-		activity.loadImage(url, view, type);
-	}
-
-	/**
 	 * Loads url into view through the application's shared image loader and options. type is
 	 * handed to the listener, not to the view.
 	 */
