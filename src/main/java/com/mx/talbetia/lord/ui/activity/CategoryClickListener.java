@@ -28,7 +28,7 @@ public class CategoryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ViewUtil.pressScale(view, 0.95f);
+		ViewUtil.scaleView(view, 0.95f);
 		ActivityLauncher.launch(index, a, ProductListActivity.class, "HOMESTORE", items);
 	}
 }

@@ -137,7 +137,7 @@ public class CommonGoodsListActivity extends BaseActivity implements View.OnClic
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.left_return_btn:
-			ViewUtil.pressEffect(leftReturnBtn,0.75f);
+			ViewUtil.scaleView(leftReturnBtn,0.75f);
 			finish();
 			break;
 		}

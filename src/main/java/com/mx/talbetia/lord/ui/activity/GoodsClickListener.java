@@ -29,7 +29,7 @@ public class GoodsClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ViewUtil.pressScale(layout, 0.95f);
+		ViewUtil.scaleView(layout, 0.95f);
 		Intent intent = new Intent(a, GoodsDetailsActivity.class);
 		intent.putExtra("gid", list.get(num).get("id").toString());
 		a.startActivity(intent);

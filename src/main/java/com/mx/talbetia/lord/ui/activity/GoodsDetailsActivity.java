@@ -344,7 +344,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 		Intent intent;
 		switch (view.getId()) {
 		case R.id.left_return_btn:
-			ViewUtil.pressEffect(leftReturnBtn,0.75f);
+			ViewUtil.scaleView(leftReturnBtn,0.75f);
 			// The dialog is dismissed before finishing so it does not outlive the activity.
 			if(loadingDialog != null){
 				loadingDialog.dismiss();
@@ -353,12 +353,12 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 			break;
 		
 		case R.id.right_share_btn:
-			ViewUtil.pressEffect(shareBtn,0.75f);
+			ViewUtil.scaleView(shareBtn,0.75f);
 			ShareUtil.share(this, shareTitle,shareContent, shareUrl);
 			break;
 
 		case R.id.kefu:
-			ViewUtil.pressEffect(kefuBtn,0.75f);
+			ViewUtil.scaleView(kefuBtn,0.75f);
 			// Address falls back from the goods' service address to the user's "address", then to
 			// empty. The phone below falls back the same way using "phone".
 			String address = "";
@@ -376,7 +376,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 			// Only acts when the goods have a uid and shop_name. Otherwise the click does nothing,
 			// not even the press effect.
 			if(goodsInfo != null && !goodsInfo.equals("") && goodsInfo.get("uid") != null && !goodsInfo.get("uid").equals("") && goodsInfo.get("shop_name") != null && !goodsInfo.get("shop_name").equals("")){
-				ViewUtil.pressEffect(storeNameView,0.95f);
+				ViewUtil.scaleView(storeNameView,0.95f);
 				
 				// AppConfig.uid ends up as this shop's uid in both branches, before
 				// HomeStoreActivity opens.
@@ -397,7 +397,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 			break;
 			
 		case R.id.graphic_details:
-			ViewUtil.pressEffect(graphicDetailsView,0.75f);
+			ViewUtil.scaleView(graphicDetailsView,0.75f);
 			if(goodsInfo != null && goodsInfo.get("id") != null && !goodsInfo.get("id").equals("") && goodsInfo.get("uid") != null && !goodsInfo.get("uid").equals("")){
 				intent = new Intent();
 				intent.setClass(GoodsDetailsActivity.this, HtmlGraphicDetailsActivity.class);
@@ -408,7 +408,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 			break;
 			
 		case R.id.collection://只有登录的情况下才能收藏商品
-			ViewUtil.pressEffect(collectionBtn,0.75f);
+			ViewUtil.scaleView(collectionBtn,0.75f);
 			// A non-empty token is required; without one the user goes to LoginActivity with
 			// from=GoodsDetails.
 			if(AppState.userInfo != null && AppState.userInfo.get("token") != null && !(AppState.userInfo.get("token").length() == 0)){
@@ -438,7 +438,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 			break;
 			
 		case R.id.addto_cart:
-			ViewUtil.pressEffect(addToCartBtn,0.85f);
+			ViewUtil.scaleView(addToCartBtn,0.85f);
 			// Price and stock are checked before login here, and any price <= 0 is rejected.
 			if(price <= 0){
 				Toast.makeText(this, getResources().getString(R.string.not_priced_nto_cart), Toast.LENGTH_LONG).show();
@@ -472,7 +472,7 @@ public class GoodsDetailsActivity extends BaseActivity implements View.OnClickLi
 			break;
 			
 		case R.id.buy:
-			ViewUtil.pressEffect(buyBtn,0.85f);
+			ViewUtil.scaleView(buyBtn,0.85f);
 			// Login is checked first here, and unloaded goods also lead to LoginActivity, which
 			// gets no "from" extra.
 			if(goodsInfo == null || AppState.userInfo == null || AppState.userInfo.get("token") == null || AppState.userInfo.get("token").length()==0){

@@ -2205,7 +2205,7 @@ public class HomeShopActivity extends BaseActivity implements
 					}
 				}
 
-				ViewUtil.showService(HomeShopActivity.this, phone, address);
+				ViewUtil.showServiceDialog(HomeShopActivity.this, phone, address);
 				break;
 			case 8:
 

@@ -342,11 +342,11 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
         public void onClick(View v) {
             switch (action) {
                 case 0:
-                    ViewUtil.pressScale(homeBackLayout, 0.75f);
+                    ViewUtil.scaleView(homeBackLayout, 0.75f);
                     finish();
                     break;
                 case 1:
-                    ViewUtil.pressScale(homeCollectionText, 0.9f);
+                    ViewUtil.scaleView(homeCollectionText, 0.9f);
                     // Marks store info as loading, so that a page switch while the favorite
                     // request is pending starts no second store-info load for a null storeInfo.
                     homeLoading = true;
@@ -354,27 +354,27 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
                     toggleFavorite(collected, currentTab);
                     break;
                 case 2:
-                    ViewUtil.pressScale(headerAllBabyLayout, 0.9f);
+                    ViewUtil.scaleView(headerAllBabyLayout, 0.9f);
                     openEntry(1);
                     break;
                 case 3:
-                    ViewUtil.pressScale(headerNewLayout, 0.9f);
+                    ViewUtil.scaleView(headerNewLayout, 0.9f);
                     openEntry(2);
                     break;
                 case 4:
-                    ViewUtil.pressScale(headerDiscountLayout, 0.9f);
+                    ViewUtil.scaleView(headerDiscountLayout, 0.9f);
                     openEntry(3);
                     break;
                 case 5:
-                    ViewUtil.pressScale(headerBroadcastLayout, 0.9f);
+                    ViewUtil.scaleView(headerBroadcastLayout, 0.9f);
                     openEntry(4);
                     break;
                 case 6:
-                    ViewUtil.pressScale(allGoodsBackLayout, 0.75f);
+                    ViewUtil.scaleView(allGoodsBackLayout, 0.75f);
                     finish();
                     break;
                 case 7:
-                    ViewUtil.pressScale(eventPicImage, 0.98f);
+                    ViewUtil.scaleView(eventPicImage, 0.98f);
                     // The event page opens only when the banner data carries a non-empty id.
                     if (eventInfo != null && eventInfo.size() != 0 && !eventInfo.equals("") && eventInfo.get("id") != null && !eventInfo.get("id").equals("")) {
                         Intent eventIntent = new Intent();
@@ -405,29 +405,29 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
         public void onClick(View v) {
             switch (action) {
                 case 0:
-                    ViewUtil.pressScale(contactCollectionText, 0.9f);
+                    ViewUtil.scaleView(contactCollectionText, 0.9f);
                     homeLoading = true;
                     currentTab = "contactseller";
                     toggleFavorite(collected, currentTab);
                     break;
                 case 1:
-                    ViewUtil.pressScale(contactAllBabyLayout, 0.9f);
+                    ViewUtil.scaleView(contactAllBabyLayout, 0.9f);
                     openEntry(1);
                     break;
                 case 2:
-                    ViewUtil.pressScale(contactNewLayout, 0.9f);
+                    ViewUtil.scaleView(contactNewLayout, 0.9f);
                     openEntry(2);
                     break;
                 case 3:
-                    ViewUtil.pressScale(contactDiscountLayout, 0.9f);
+                    ViewUtil.scaleView(contactDiscountLayout, 0.9f);
                     openEntry(3);
                     break;
                 case 4:
-                    ViewUtil.pressScale(contactBroadcastLayout, 0.9f);
+                    ViewUtil.scaleView(contactBroadcastLayout, 0.9f);
                     openEntry(4);
                     break;
                 case 6:
-                    ViewUtil.pressScale(serviceTelephoneLogo, 0.9f);
+                    ViewUtil.scaleView(serviceTelephoneLogo, 0.9f);
                     // The number comes from the displayed text, which is filled from the store's
                     // "phone" field. ACTION_DIAL only opens the dialer with that number and does
                     // not place the call. Empty text does nothing.
@@ -439,7 +439,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
                     }
                     break;
                 case 7:
-                    ViewUtil.pressScale(qrcodeLogo, 0.80f);
+                    ViewUtil.scaleView(qrcodeLogo, 0.80f);
                     Intent intent = new Intent(HomeStoreActivity.this, BarCodeTestActivity.class);
                     intent.putExtra("uid", AppConfig.uid);
                     // When the store has no app_name, or its info has not loaded, an empty one is
@@ -453,7 +453,7 @@ public class HomeStoreActivity extends BaseActivity implements OnClickListener {
                     break;
 
                 case 8:
-                    ViewUtil.pressScale(contactBackLayout, 0.75f);
+                    ViewUtil.scaleView(contactBackLayout, 0.75f);
                     finish();
                     break;
                 default:

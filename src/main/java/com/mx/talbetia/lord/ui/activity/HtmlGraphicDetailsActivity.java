@@ -64,7 +64,7 @@ public class HtmlGraphicDetailsActivity extends Activity implements View.OnClick
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.left_return_btn:
-			ViewUtil.pressEffect(leftReturnBtn,0.75f);
+			ViewUtil.scaleView(leftReturnBtn,0.75f);
 			// The return button behaves like the back key and steps back through web history
 			// first.
 			if (webView.canGoBack()) {

@@ -18,21 +18,13 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 public class ViewUtil {
 
 	/** Shrinks view to scale of its size and back, as a press. */
-	public static void pressEffect(View view, float scale) {
+	public static void scaleView(View view, float scale) {
 		ScaleAnimation animation = new ScaleAnimation(1f, scale, 1f, scale,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		animation.setDuration(100);
 		animation.setRepeatCount(1);
 		animation.setRepeatMode(Animation.REVERSE);
 		view.startAnimation(animation);
-	}
-
-	public static void scaleView(View view, float scale) {
-		pressEffect(view, scale);
-	}
-
-	public static void pressScale(View view, float scale) {
-		pressEffect(view, scale);
 	}
 
 	/** Loads url into view with the application's loader; scaleType is applied once it shows. */
@@ -60,9 +52,5 @@ public class ViewUtil {
 				})
 				.setNegativeButton(android.R.string.cancel, null)
 				.show();
-	}
-
-	public static void showService(Activity activity, String phone, String address) {
-		showServiceDialog(activity, phone, address);
 	}
 }
